@@ -114,11 +114,11 @@ public enum NumberBase {
 		// A new evaluator is built on every call, so a variable value set here never carries over
 		// to the next call.
 		EvalDouble eval = new EvalDouble(true);
-		eval.c(varA);
-		ASTNode astNode = eval.a(exp);
-		eval.a(varA, valueA);
+		eval.defineVariable(varA);
+		ASTNode astNode = eval.parse(exp);
+		eval.defineVariable(varA, valueA);
 
-		return eval.a(astNode);
+		return eval.evaluateNode(astNode);
 	}
 
 	// methods for two variables
@@ -128,13 +128,13 @@ public enum NumberBase {
 		// Same as the single-variable case, with both names set up before parsing and both values
 		// set before evaluating.
 		EvalDouble eval = new EvalDouble(true);
-		eval.c(varA);
-		eval.c(varB);
-		ASTNode astNode = eval.a(exp);
-		eval.a(varA, valueA);
-		eval.a(varB, valueB);
+		eval.defineVariable(varA);
+		eval.defineVariable(varB);
+		ASTNode astNode = eval.parse(exp);
+		eval.defineVariable(varA, valueA);
+		eval.defineVariable(varB, valueB);
 
-		return eval.a(astNode);
+		return eval.evaluateNode(astNode);
 	}
 
 	

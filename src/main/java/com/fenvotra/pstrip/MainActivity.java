@@ -39,7 +39,7 @@ import unnamed.MathPagerAdapter;
 import unnamed.RatingHelper;
 import unnamed.ServiceInitializer;
 import unnamed.ServiceModule;
-import unnamed.StatusBarTinter;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public class MainActivity extends BaseSampleActivity {
 
@@ -72,16 +72,16 @@ public class MainActivity extends BaseSampleActivity {
 	 */
 	private void setupTabStrip() {
 
-		ActionBar actionBar = a();
+		ActionBar actionBar = getSupportActionBar();
 
 		// The strip below the action bar is hidden, and the field is repointed to the strip inside
 		// the custom action-bar view. From here on, the pager binding and the colors apply to that
 		// strip.
 		tabStrip.setVisibility(View.GONE);
-		actionBar.a(R.layout.pager_strip);
-		actionBar.c(true);
+		actionBar.setCustomView(R.layout.pager_strip);
+		actionBar.setDisplayShowCustomEnabled(true);
 
-		View customView = actionBar.a();
+		View customView = actionBar.getCustomView();
 
 		tabStrip = (PagerSlidingTabStrip) customView.findViewById(R.id.tabs_strip);
 
@@ -90,9 +90,9 @@ public class MainActivity extends BaseSampleActivity {
 
 	/** Method returns whether ActionBar title is shown or not */
 	private boolean isTitleShown() {
-		ActionBar actionBar = a();
+		ActionBar actionBar = getSupportActionBar();
 
-		int flags = actionBar.b();
+		int flags = actionBar.getDisplayOptions();
 
 		// title is shown if the DISPLAY_SHOW_TITLE flag is set
 		if ((flags | ActionBar.DISPLAY_SHOW_TITLE) == flags) {
@@ -111,7 +111,7 @@ public class MainActivity extends BaseSampleActivity {
 	 */
 	private void applyOrientationColors() {
 
-		ActionBar actionBar = a();
+		ActionBar actionBar = getSupportActionBar();
 
 		boolean isTablet = DeviceUtils.isTablet(this);
 
@@ -134,7 +134,7 @@ public class MainActivity extends BaseSampleActivity {
 			currentTextColor = Color.WHITE;
 			currentIndicatorColor = Color.WHITE;
 
-			actionBar.b(false);
+			actionBar.setDisplayShowTitleEnabled(false);
 
 			setupTabStrip();
 		}
@@ -383,13 +383,13 @@ public class MainActivity extends BaseSampleActivity {
 
 		// animate the changes
 		if (actionBarDrawable == null) {
-			a().a(actionBarLayers);
+			getSupportActionBar().setBackgroundDrawable(actionBarLayers);
 
 		} else {
 			// color transition of the actionbar
 			TransitionDrawable td = new TransitionDrawable(new Drawable[] {
 					actionBarDrawable, actionBarLayers });
-			a().a(td);
+			getSupportActionBar().setBackgroundDrawable(td);
 			td.startTransition(200);
 		}
 
@@ -408,10 +408,10 @@ public class MainActivity extends BaseSampleActivity {
 		// The title state is read before the toggling below, so the final call depends on the
 		// state on entry.
 		boolean showTitle = isTitleShown();
-		a().b(false);
-		a().b(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		if (!showTitle)
-			a().b(false);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 	}
 
 	// Tabstrip indicator
@@ -491,9 +491,9 @@ public class MainActivity extends BaseSampleActivity {
 			setTranslucentStatusBar(true);
 		}
 
-		StatusBarTinter tintManager = new StatusBarTinter(this);
+		SystemBarTintManager tintManager = new SystemBarTintManager(this);
 
-		tintManager.setTintEnabled(true);
+		tintManager.setStatusBarTintEnabled(true);
 		tintManager.setTintColor(currentColor);
 
 	}

@@ -1,0 +1,82 @@
+package com.fenvotra.main;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridLayout;
+
+import com.shakti.fenvotra.R;
+
+import unnamed.KeyboardUtils;
+
+/**
+ * Base of the Solver and Graph pages: an input typed with the custom keyboard, and a content frame
+ * for the page's own views.
+ */
+public abstract class SolverBaseFrag extends Fragment {
+
+	protected EditText input;
+	protected ViewGroup content;
+	private GridLayout keyboard;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.solver_page, container, false);
+		input = (EditText) v.findViewById(R.id.input);
+		content = (ViewGroup) v.findViewById(R.id.content);
+		keyboard = (GridLayout) v.findViewById(R.id.keyboard);
+
+		// the custom keyboard replaces the system one
+		if (Build.VERSION.SDK_INT >= 21) {
+			input.setShowSoftInputOnFocus(false);
+		}
+		input.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View view, MotionEvent event) {
+				keyboard.setVisibility(View.VISIBLE);
+				KeyboardUtils.hideKeyboard(getActivity());
+				return false;
+			}
+		});
+
+		final String delete = getString(R.string.delete);
+		View.OnClickListener typeKey = new View.OnClickListener() {
+			@Override
+			public void onClick(View key) {
+				String text = ((Button) key).getText().toString();
+				Editable e = input.getText();
+				int start = Math.max(input.getSelectionStart(), 0), end = Math.max(input.getSelectionEnd(), 0);
+				if (!text.equals(delete)) {
+					e.replace(Math.min(start, end), Math.max(start, end), text);
+				} else if (start != end) {
+					e.delete(Math.min(start, end), Math.max(start, end));
+				} else if (start > 0) {
+					e.delete(start - 1, start);
+				}
+			}
+		};
+		for (String k : getResources().getStringArray(R.array.keys)) {
+			Button key = new Button(getActivity());
+			key.setText(k);
+			key.setAllCaps(false);
+			key.setOnClickListener(typeKey);
+			keyboard.addView(key);
+		}
+		return v;
+	}
+
+	public boolean isCustomKeyboardVisible() {
+		return keyboard != null && keyboard.getVisibility() == View.VISIBLE;
+	}
+
+	public void hideCustomKeyboard() {
+		keyboard.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Ad helper, used only as a type */
+public class AdHelper {
+}
