@@ -3,8 +3,10 @@ package com.fenvotra.pstrip;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
 import com.astuetz.PagerSlidingTabStrip;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +43,15 @@ public class MainActivityTest {
 		assertEquals(4, ((LinearLayout) strip.getChildAt(0)).getChildCount());
 		assertEquals(View.GONE, a.findViewById(R.id.adLayout).getVisibility());
 
+		View input = a.getPageFragment(1).getView().findViewById(R.id.input);
+		shadowOf(a).setCurrentFocus(input);
+		InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(input, 0);
 		pager.setCurrentItem(3);
 		ShadowLooper.idleMainLooper();
 		assertTrue(a.getCurrentFragment() instanceof MathExamplesFragment);
+		assertFalse(shadowOf(imm).isSoftInputVisible());
+		assertEquals("screen Examples", ShadowLog.getLogsForTag("Tracker").get(0).msg);
 	}
 
 	@Test
