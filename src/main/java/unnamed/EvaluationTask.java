@@ -23,7 +23,7 @@ public class EvaluationTask extends AsyncTask<String, Void, float[]> {
 	@Override
 	protected float[] doInBackground(String... params) {
 		Graph.Range r = logic.graph.getRange();
-		double minX = r.getMinX(), minY = r.getMinY(), dx = (r.getMaxX() - minX) / GRID, dy = (r.getMaxY() - minY) / GRID;
+		double minX = r.getMinX(), minY = r.getMinY(), width = r.getMaxX() - minX, dx = width / GRID, dy = (r.getMaxY() - minY) / GRID;
 		List<Float> all = new ArrayList<Float>();
 		for (String expression : expressions) {
 			if (isCancelled()) {
@@ -34,7 +34,7 @@ public class EvaluationTask extends AsyncTask<String, Void, float[]> {
 			try {
 				if (sides[0].trim().equals(logic.yLabel)) {
 					// y=f(x): consecutive finite points are joined
-					double step = GRID * dx / STEPS, px = minX, py = Logic.evaluate(sides[1], logic.xLabel, px);
+					double step = width / STEPS, px = minX, py = Logic.evaluate(sides[1], logic.xLabel, px);
 					for (int i = 1; i <= STEPS; i++) {
 						double x = minX + i * step, y = Logic.evaluate(sides[1], logic.xLabel, x);
 						if (isFinite(py) && isFinite(y)) {

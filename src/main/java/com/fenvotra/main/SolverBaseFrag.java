@@ -52,11 +52,12 @@ public abstract class SolverBaseFrag extends Fragment {
 			public void onClick(View key) {
 				String text = ((Button) key).getText().toString();
 				Editable e = input.getText();
-				int start = Math.max(input.getSelectionStart(), 0), end = Math.max(input.getSelectionEnd(), 0);
+				int from = input.getSelectionStart(), to = input.getSelectionEnd();
+				int start = Math.max(Math.min(from, to), 0), end = Math.max(Math.max(from, to), 0);
 				if (!text.equals(delete)) {
-					e.replace(Math.min(start, end), Math.max(start, end), text);
-				} else if (start != end) {
-					e.delete(Math.min(start, end), Math.max(start, end));
+					e.replace(start, end, text);
+				} else if (start < end) {
+					e.delete(start, end);
 				} else if (start > 0) {
 					e.delete(start - 1, start);
 				}
