@@ -111,7 +111,7 @@ public abstract class BaseSampleActivity extends BillingHandlerLayerActivity
 
 		// The class must match exactly; a subclass of MathSolverFragment would not receive the
 		// expression.
-		if (f.getClass() == MathSolverFragment.class) {
+		if (f != null && f.getClass() == MathSolverFragment.class) {
 			((MathSolverFragment) f).setExpression(str);
 			viewPager.setCurrentItem(index);
 		}

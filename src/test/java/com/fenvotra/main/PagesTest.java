@@ -47,6 +47,7 @@ public class PagesTest {
 
 	@Test
 	public void catalogAndExampleEntriesGoToTheSolver() {
+		Robolectric.buildActivity(MainActivity.class).create().get().onExampleSelected("y=x");
 		assertEquals(4, ((MathCatalogFragment) a.getPageFragment(0)).getListAdapter().getCount());
 		assertEquals("y=x^2", tapEntry(0, 1));
 		assertEquals("y=x,y=-x", tapEntry(3, 1));
