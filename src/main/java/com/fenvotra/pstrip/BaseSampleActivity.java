@@ -150,7 +150,7 @@ public abstract class BaseSampleActivity extends BillingHandlerLayerActivity
 
 		//if the ad is loaded it should be hidden when the app is upgraded to pro
 		if (adView != null){
-			adView.a();
+			adView.destroy();
 		}
 		//hide the advertise layout when upgraded to Pro
 		if(adLayout != null){
@@ -218,7 +218,7 @@ public abstract class BaseSampleActivity extends BillingHandlerLayerActivity
 		// The view is attached only when both the view and the request exist.
 		if (adView != null && adRequest != null ) {
 			adLayout.addView(adView);
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}
 	}
 
@@ -228,7 +228,7 @@ public abstract class BaseSampleActivity extends BillingHandlerLayerActivity
 		// reload the ad if the ad view has been created
 		if(adView != null){
 			AdRequestParams adRequest = AdFactory.buildAdRequest();
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}
 	}
 
@@ -237,7 +237,7 @@ public abstract class BaseSampleActivity extends BillingHandlerLayerActivity
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 
@@ -246,7 +246,7 @@ public abstract class BaseSampleActivity extends BillingHandlerLayerActivity
 	public void onPause() {
 		super.onPause();
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 	}
 	
@@ -255,7 +255,7 @@ public abstract class BaseSampleActivity extends BillingHandlerLayerActivity
 	public void onDestroy() {
 		super.onDestroy();
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 	}
 	

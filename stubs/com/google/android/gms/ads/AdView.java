@@ -16,22 +16,22 @@ public class AdView extends TextView {
 	}
 
 	/** loads an ad: shows the view */
-	public void a(AdRequestParams request) {
+	public void loadAd(AdRequestParams request) {
 		setVisibility(View.VISIBLE);
 	}
 
 	/** destroys the ad: hides the view */
-	public void a() {
+	public void destroy() {
 		setVisibility(View.GONE);
 	}
 
 	/** pauses the ad */
-	public void b() {
+	public void pause() {
 		setEnabled(false);
 	}
 
 	/** resumes the ad */
-	public void c() {
+	public void resume() {
 		setEnabled(true);
 	}
 }
