@@ -34,7 +34,7 @@ public abstract class SolverBaseFrag extends Fragment {
 		keyboard = (GridLayout) v.findViewById(R.id.keyboard);
 
 		// the custom keyboard replaces the system one
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			input.setShowSoftInputOnFocus(false);
 		}
 		input.setOnTouchListener(new View.OnTouchListener() {

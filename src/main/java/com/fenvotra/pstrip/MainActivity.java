@@ -50,7 +50,7 @@ public class MainActivity extends BaseSampleActivity {
 	/**
 	 * The page selected in onCreate, and the fallback used by getCurrentFragment.
 	 */
-	int currentPageIndex = 1;
+	int currentPageIndex = AppConstants.Page.Solver.ordinal();
 
 	// ----------- Action Bar Handling-----------
 
@@ -58,7 +58,7 @@ public class MainActivity extends BaseSampleActivity {
 	private Drawable actionBarDrawable = null;
 
 	/** Default color of the ActionBar */
-	private int currentColor = -12627531;
+	private int currentColor = 0xFF3F51B5;
 
 	/** Default color of the tab text */
 	private int currentTextColor = Color.WHITE;
@@ -310,7 +310,7 @@ public class MainActivity extends BaseSampleActivity {
 				MenuItem showPremiumMenuItem = menu
 						.findItem(R.id.action_premium);
 				// setShowAsAction exists only from API 11.
-				if (Build.VERSION.SDK_INT >= 11 && showPremiumMenuItem != null) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && showPremiumMenuItem != null) {
 					showPremiumMenuItem
 							.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 				}
@@ -353,7 +353,7 @@ public class MainActivity extends BaseSampleActivity {
 				break;
 			} else {
 
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 					startActivity(new Intent(this, SettingsActivity.class));
 					break;
