@@ -29,9 +29,9 @@ public abstract class SolverBaseFrag extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.solver_page, container, false);
-		input = (EditText) v.findViewById(R.id.input);
-		content = (ViewGroup) v.findViewById(R.id.content);
-		keyboard = (GridLayout) v.findViewById(R.id.keyboard);
+		input = v.findViewById(R.id.input);
+		content = v.findViewById(R.id.content);
+		keyboard = v.findViewById(R.id.keyboard);
 
 		// the custom keyboard replaces the system one
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -88,17 +88,15 @@ public abstract class BaseSampleActivity extends BillingHandlerLayerActivity
 	private static String getFragmentTag(int pos) {
 		// pos serves as the item id, so this tag matches only while the adapter's item ids equal
 		// page positions.
-		String tag = "android:switcher:" + R.id.pager + ":" + pos;
-		return tag;
+		return "android:switcher:" + R.id.pager + ":" + pos;
 	}
 
 	/**
 	 * Returns null while the pager has not yet created the fragment for that page.
 	 */
 	public Fragment getPageFragment(int pageIndex) {
-		Fragment f = getSupportFragmentManager().findFragmentByTag(
+		return getSupportFragmentManager().findFragmentByTag(
 				getFragmentTag(pageIndex));
-		return f;
 	}
 
 	public void showExpressionInSolver(String str) {
@@ -177,7 +175,7 @@ public abstract class BaseSampleActivity extends BillingHandlerLayerActivity
 		// layout has none, only a tracking event is sent.
 		boolean pro = isPro();
 			
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
 		if(adLayout == null){
 			MyTrackerActivity.trackEvent("adLayout NULL", (pro ? "PRO" : "No Pro"));
 			return;

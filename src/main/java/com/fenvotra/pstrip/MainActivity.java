@@ -83,7 +83,7 @@ public class MainActivity extends BaseSampleActivity {
 
 		View customView = actionBar.getCustomView();
 
-		tabStrip = (PagerSlidingTabStrip) customView.findViewById(R.id.tabs_strip);
+		tabStrip = customView.findViewById(R.id.tabs_strip);
 
 		tabsCreated = true;
 	}
@@ -115,8 +115,7 @@ public class MainActivity extends BaseSampleActivity {
 
 		boolean isTablet = DeviceUtils.isTablet(this);
 
-		boolean isLandScapeOrientation = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? true
-				: false;
+		boolean isLandScapeOrientation = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
 		// if device is tablet in portrait
 		if (isTablet && !isLandScapeOrientation) {
@@ -153,7 +152,7 @@ public class MainActivity extends BaseSampleActivity {
 
 		// PagerSlidingTabStrip
 		// get the PagerSlidingTabStrip for phone
-		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+		tabStrip = findViewById(R.id.tabs);
 
 		// Needs tabStrip to be found first, and may replace it with the action-bar strip. It must
 		// therefore run before setViewPager.
@@ -165,7 +164,7 @@ public class MainActivity extends BaseSampleActivity {
 		setupAdLayout();
 
 		// ViewPager
-		viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 
 		MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(adapter);
@@ -241,7 +240,7 @@ public class MainActivity extends BaseSampleActivity {
 		// run.
 		boolean customKeybdVisible = (currentFragment != null
 				&& currentFragment.isVisible() && currentFragment
-					.isCustomKeyboardVisible()) ? true : false;
+					.isCustomKeyboardVisible());
 
 		Log.i("FenvoTraMainActivity", "onBackPressed customKeybdVisible "
 				+ customKeybdVisible);
@@ -272,7 +271,7 @@ public class MainActivity extends BaseSampleActivity {
 
 				boolean customKeybdVisible = (currentFragment != null
 						&& currentFragment.isVisible() && currentFragment
-							.isCustomKeyboardVisible()) ? true : false;
+							.isCustomKeyboardVisible());
 				Log.i("FenvoTraMainActivity", "customKeybdVisible "
 						+ customKeybdVisible);
 
@@ -328,10 +327,9 @@ public class MainActivity extends BaseSampleActivity {
 
 		case R.id.feedback:
 
-			String s = "Feedback for Math Solver";
 			Intent i = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
 					"mailto", "feedback@developer.example", null));
-			i.putExtra(Intent.EXTRA_SUBJECT, s);
+			i.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Math Solver");
 			i.putExtra(Intent.EXTRA_TEXT, "Hi Dev,");
 			startActivity(Intent.createChooser(i, "Send email..."));
 
